@@ -69,15 +69,19 @@ public class IntensitySpannable extends SpannableString {
     }
 
     if (level != this.currentLevel) {
-      if (this.currentLevel != -1) {
+      if (this.currentLevel > 0) {
         // One span object is reused for each style, so setting it again moves it. Only one level
         // is highlighted at a time.
         setSpan(normalSpan, levelOffsets[this.currentLevel - 1], levelOffsets[this.currentLevel], 0);
       }
       if (level != 0) {
         setSpan(highlightSpan, levelOffsets[level - 1], levelOffsets[level], 0);
-        this.currentLevel = level;
+      } else {
+        // Level 0 highlights nothing; the span is added again, after normalSpan, when a level
+        // returns, so it shows even over the description that normalSpan still covers.
+        removeSpan(highlightSpan);
       }
+      this.currentLevel = level;
     }
   }
 }

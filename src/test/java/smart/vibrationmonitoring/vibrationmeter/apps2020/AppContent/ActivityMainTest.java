@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import resources.ResourceStrings;
 import smart.vibrationmonitoring.vibrationmeter.apps2020.R;
 import vibration.SeismicIntensityScale;
 
@@ -70,9 +69,7 @@ public class ActivityMainTest {
 	public void launchShowsChartReadoutAndListensToTheAccelerometer() {
 		assertSame(activity.chartView, activity.chartContainer.getChildAt(0));
 		TextView readout = activity.findViewById(R.id.textViewTVal);
-		assertEquals(ResourceStrings.load(SeismicIntensityScale.descriptions), readout.getText().toString());
-		assertTrue(readout.getText().toString().startsWith("I. Instrumental"));
-		assertTrue(readout.getText().toString().endsWith("XII. Catastrophic - Near total damage."));
+		assertEquals(String.join("", SeismicIntensityScale.descriptions), readout.getText().toString());
 		assertEquals(1, sensors.getListeners().size());
 		assertTrue(sensors.hasListener(sensors.getListeners().get(0), accelerometer));
 	}

@@ -52,7 +52,7 @@ public class RunApp {
 			try {
 				if (line.isEmpty()) {
 					continue;
-				} else if (words.length == 2 && words[0].equals("tap") && "xyz".contains(words[1]) && words[1].length() == 1) {
+				} else if (words.length == 2 && words[0].equals("tap") && words[1].matches("[xyz]")) {
 					int id = words[1].equals("x") ? R.id.x : words[1].equals("y") ? R.id.y : R.id.z;
 					activity.findViewById(id).performClick();
 				} else if (words.length == 2 && words[0].equals("wait")) {

@@ -45,6 +45,7 @@ public class VibrationSensor {
   private float[] lowPass = new float[]{0f, 0f, 0f};
 
   private SensorEventListener listener;
+  private SensorManager sensorManager;
 
   SensorEventListener getSensorEventListener() {
     return new SensorEventListener() {
@@ -107,10 +108,15 @@ public class VibrationSensor {
     // every axis.
     this.listener = getSensorEventListener();
 
-    SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+    sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     sensorManager.registerListener(this.listener,
         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
         SensorManager.SENSOR_DELAY_FASTEST);
+  }
+
+  /** Stops the events; the owner calls this when it finishes with the sensor. */
+  public void unregister() {
+    sensorManager.unregisterListener(this.listener);
   }
 
   public float getFilteredX() {

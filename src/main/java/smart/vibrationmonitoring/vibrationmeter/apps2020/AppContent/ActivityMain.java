@@ -299,4 +299,12 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 	    
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Stops both loops after their current pass and the sensor's events.
+		running.set( false );
+		sensor.unregister();
+		super.onDestroy();
+	}
+
 }

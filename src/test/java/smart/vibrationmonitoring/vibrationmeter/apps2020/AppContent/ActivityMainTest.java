@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageButton;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -30,6 +32,7 @@ import vibration.SeismicIntensityScale;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
 
+	ActivityController<ActivityMain> controller;
 	ActivityMain activity;
 	ShadowSensorManager sensors;
 	Sensor accelerometer;
@@ -40,7 +43,8 @@ public class ActivityMainTest {
 		sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(accelerometer);
-		activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+		controller = Robolectric.buildActivity(ActivityMain.class).setup();
+		activity = controller.get();
 	}
 
 	void reading(float x, float y, float z) {
@@ -149,5 +153,17 @@ public class ActivityMainTest {
 		assertEquals(R.drawable.selector_x, shadowOf(x.getDrawable()).getCreatedFromResId());
 		assertEquals(2, activity.dataSet.series.size());
 		assertEquals(2, activity.chart.renderers.size());
+	}
+
+	@Test
+	public void destroyStopsBothLoopsAndTheSensor() {
+		controller.destroy();
+		assertTrue(sensors.getListeners().isEmpty());
+		// Each loop finishes the pass already queued, then posts no more.
+		advance(activity.displayPeriod);
+		int points = activity.xData.b();
+		assertEquals(0, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+		advance(activity.displayPeriod);
+		assertEquals(points, activity.xData.b());
 	}
 }

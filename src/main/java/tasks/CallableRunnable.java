@@ -12,10 +12,10 @@ final class CallableRunnable
     private final Callable callable;
     private final TaskCompletionSource completionSource;
 
-    CallableRunnable(TaskCompletionSource taskcompletionsource, Callable callable1)
+    CallableRunnable(TaskCompletionSource completionSource, Callable callable)
     {
-        completionSource = taskcompletionsource;
-        callable = callable1;
+        this.completionSource = completionSource;
+        this.callable = callable;
     }
 
     @Override

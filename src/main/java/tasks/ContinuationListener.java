@@ -13,11 +13,11 @@ final class ContinuationListener<TResult, TContinuationResult>
     final Continuation<TResult, TContinuationResult> continuation;
     final TaskCompletionSource<TContinuationResult> completionSource;
 
-    public ContinuationListener(Executor executor1, Continuation<TResult, TContinuationResult> continuation1, TaskCompletionSource<TContinuationResult> taskcompletionsource)
+    public ContinuationListener(Executor executor, Continuation<TResult, TContinuationResult> continuation, TaskCompletionSource<TContinuationResult> completionSource)
     {
-        executor = executor1;
-        continuation = continuation1;
-        completionSource = taskcompletionsource;
+        this.executor = executor;
+        this.continuation = continuation;
+        this.completionSource = completionSource;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class ContinuationRunnable
     private final ContinuationListener listener;
     private final Task task;
 
-    ContinuationRunnable(ContinuationListener continuationlistener, Task task1)
+    ContinuationRunnable(ContinuationListener listener, Task task)
     {
-        listener = continuationlistener;
-        task = task1;
+        this.listener = listener;
+        this.task = task;
     }
 
     @Override
@@ -23,22 +23,22 @@ final class ContinuationRunnable
             listener.completionSource.setCanceled();
             return;
         }
-        Object obj;
+        Object result;
         try
         {
-            obj = listener.continuation.then(task);
+            result = listener.continuation.then(task);
         }
-        catch (WrappedException wrappedexception)
+        catch (WrappedException wrappedException)
         {
             // A WrappedException carrying an Exception is unwrapped so the continuation's task
             // fails with the real cause; any other cause keeps the wrapper.
-            if (wrappedexception.getCause() instanceof Exception)
+            if (wrappedException.getCause() instanceof Exception)
             {
-                listener.completionSource.setException((Exception)wrappedexception.getCause());
+                listener.completionSource.setException((Exception)wrappedException.getCause());
                 return;
             } else
             {
-                listener.completionSource.setException(wrappedexception);
+                listener.completionSource.setException(wrappedException);
                 return;
             }
         }
@@ -48,6 +48,6 @@ final class ContinuationRunnable
             return;
         }
         // Reached only when the continuation returned normally.
-        listener.completionSource.setResult(obj);
+        listener.completionSource.setResult(result);
     }
 }

@@ -11,60 +11,60 @@ import javax.annotation.concurrent.GuardedBy;
 final class ListenerQueue<TResult>
 {
 
-    private final Object lockqueueholder;
+    private final Object mLock;
     @GuardedBy("mLock")
-    private boolean mLockedbyObject;
+    private boolean mDraining;
     @GuardedBy("mLock")
-    private Queue<OnCompleteListener<TResult>> mLockedbyObjectWithTask;
+    private Queue<OnCompleteListener<TResult>> mListeners;
 
     ListenerQueue()
     {
-        lockqueueholder = new Object();
+        mLock = new Object();
     }
 
     public final void drainListeners(Task<TResult> task)
     {
-        synchronized (lockqueueholder)
+        synchronized (mLock)
         {
             // Nothing to do with no listeners yet, and a second caller backs off while a drain is
             // already running, so listeners are never notified twice or concurrently.
-            if (mLockedbyObjectWithTask == null || mLockedbyObject)
+            if (mListeners == null || mDraining)
             {
                 return;
             }
-            mLockedbyObject = true;
+            mDraining = true;
         }
         // Listeners are polled under the lock but notified outside of it
         while (true)
         {
-            OnCompleteListener<TResult> oncompletelistener;
-            synchronized (lockqueueholder)
+            OnCompleteListener<TResult> listener;
+            synchronized (mLock)
             {
-                oncompletelistener = mLockedbyObjectWithTask.poll();
-                if (oncompletelistener == null)
+                listener = mListeners.poll();
+                if (listener == null)
                 {
                     // Flag is cleared in the same locked block that sees the queue empty, so a
                     // listener added afterwards is left for the next drain.
-                    mLockedbyObject = false;
+                    mDraining = false;
                     return;
                 }
             }
             // Called outside the lock so a listener can add further listeners without deadlocking;
             // those are picked up by this same loop.
-            oncompletelistener.onComplete(task);
+            listener.onComplete(task);
         }
     }
 
-    public final void addListener(OnCompleteListener<TResult> oncompletelistener)
+    public final void addListener(OnCompleteListener<TResult> listener)
     {
-        synchronized (lockqueueholder)
+        synchronized (mLock)
         {
-            if (mLockedbyObjectWithTask == null)
+            if (mListeners == null)
             {
                 // The queue is created lazily on the first listener.
-                mLockedbyObjectWithTask = new ArrayDeque<>();
+                mListeners = new ArrayDeque<>();
             }
-            mLockedbyObjectWithTask.add(oncompletelistener);
+            mListeners.add(listener);
         }
     }
 }

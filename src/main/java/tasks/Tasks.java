@@ -14,10 +14,10 @@ public final class Tasks
         // calling thread.
         Preconditions.checkNotNull(executor, "Executor must not be null");
         Preconditions.checkNotNull(callable, "Callback must not be null");
-        TaskCompletionSource<TResult> taskcompletionsource = new TaskCompletionSource<>();
+        TaskCompletionSource<TResult> completionSource = new TaskCompletionSource<>();
         // The callable runs on the given executor, and the returned task is completed from there
         // with its value or its thrown exception.
-        executor.execute(new CallableRunnable(taskcompletionsource, callable));
-        return taskcompletionsource;
+        executor.execute(new CallableRunnable(completionSource, callable));
+        return completionSource;
     }
 }

@@ -2,7 +2,7 @@ package transform;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Base class whose transform does nothing and whose results may be cached; subclasses override
@@ -10,7 +10,7 @@ import com.bumptech.glide.c_2;
  */
 public abstract class BaseTransformation extends Transformation {
   // Empty by default.
-  public void transform(Context context, c_2 resource) {
+  public void transform(Context context, Resource<?> resource) {
   }
 
   /**

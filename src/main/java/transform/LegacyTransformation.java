@@ -2,9 +2,9 @@ package transform;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Older callback form, kept for callers that still use it.
@@ -12,10 +12,10 @@ import com.bumptech.glide.h_2;
 @Deprecated
 public interface LegacyTransformation {
 
-  void transform(Context context, c_2 resource);
+  void transform(Context context, Resource<?> resource);
 
   /**
    * Variant that also receives a pool and options alongside the context.
    */
-  void transformWithPool(Context context, b_2 pool, h_2 options);
+  void transformWithPool(Context context, BitmapPool pool, Options options);
 }

@@ -2,14 +2,14 @@ package transform;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Changes a loaded resource before it is shown.
  */
 public abstract class Transformation {
 
-  public abstract void transform(Context context, c_2 resource);
+  public abstract void transform(Context context, Resource<?> resource);
 
   /**
    * Whether the transformed result may be kept and reused.

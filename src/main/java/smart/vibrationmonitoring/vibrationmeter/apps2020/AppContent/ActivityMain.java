@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import promo.ProManager;
 import resources.ResourceStrings;
@@ -47,7 +46,7 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 	Handler displayHandler;
 	public int displayPeriod;
 	float timeOffset;
-	Float maxValue = (float) 0;
+	Float maxValue = 0f;
 	Long lastSampleTime;
 	Long windowMs;
 	Long xTime, yTime, zTime;
@@ -69,10 +68,9 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 	public void initChart() {
 		running = new AtomicBoolean();
 		running.set( true );
-		xTime = yTime = zTime = lastSampleTime = (long) 0;
+		xTime = yTime = zTime = lastSampleTime = 0L;
 		// Visible window width in chart time units, also the initial axis maximum.
-		windowMs = (long) 60000;
-		new AtomicInteger(0);
+		windowMs = 60000L;
 		updating = new AtomicBoolean(false);
 
 		dataSet = new o3.d_2();
@@ -80,7 +78,7 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 		chart = new p3.d_2();
 		chart.b( Color.GRAY );
 		chart.u( Color.GRAY );
-		((p3.b_2) chart).a( new int[] { 0, SeismicIntensityScale.upperBound, SeismicIntensityScale.lowerBound, 0 } );
+		chart.a( new int[] { 0, SeismicIntensityScale.upperBound, SeismicIntensityScale.lowerBound, 0 } );
 		chart.a( true );
 		chart.v( Color.argb( 0, 1, 1, 1 ) );
 		chart.c(0);
@@ -159,7 +157,7 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 				
 				// Peak is reset after display, so each readout shows the maximum of the previous
 				// period only.
-				maxValue = (float) 0;
+				maxValue = 0f;
 			}
 		};
 		
@@ -178,13 +176,13 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 			updating.set(true);
 			
 			// On the very first sample the frame time is just the offset.
-			if (lastSampleTime == (long) 0) lastSampleTime = System.currentTimeMillis();
+			if (lastSampleTime == 0L) lastSampleTime = System.currentTimeMillis();
 			frameTime = (int) (System.currentTimeMillis() - lastSampleTime);
 			frameTime += timeOffset;
 			
-			xTime = xTime + (long) frameTime;
-			yTime = yTime + (long) frameTime;
-			zTime = zTime + (long) frameTime;
+			xTime = xTime + frameTime;
+			yTime = yTime + frameTime;
+			zTime = zTime + frameTime;
 
 			xData.a( xTime, sensor.getFilteredX() );
 			yData.a( yTime, sensor.getFilteredY() );
@@ -266,7 +264,7 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 		requestWindowFeature( Window.FEATURE_NO_TITLE );
 		setContentView( R.layout.activity_main );
 		
-		valueView = (TextView) findViewById( R.id.textViewTVal );
+		valueView = findViewById( R.id.textViewTVal );
 		xVisible = new AtomicBoolean( true );
 		yVisible = new AtomicBoolean( true );
 		zVisible = new AtomicBoolean( true );
@@ -275,11 +273,11 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 	    
 		getPreferences( Context.MODE_PRIVATE );
 
-		chartContainer = (LinearLayout) findViewById(R.id.chartContainer);
+		chartContainer = findViewById(R.id.chartContainer);
 
-		xButton = (ImageButton) findViewById(R.id.x);
-		yButton = (ImageButton) findViewById(R.id.y);
-		zButton = (ImageButton) findViewById(R.id.z);
+		xButton = findViewById(R.id.x);
+		yButton = findViewById(R.id.y);
+		zButton = findViewById(R.id.z);
 
 		// Created before initChart, which uses valueText and valueView immediately.
 		valueText = new IntensitySpannable( ResourceStrings.load( SeismicIntensityScale.descriptions ), this );
@@ -288,8 +286,6 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 				
 		// Screen is kept on while this activity is visible so monitoring is not interrupted.
 		getWindow().addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
-		
-	    new AtomicBoolean();
 		
 	    xButton.setOnClickListener(this);
 	    yButton.setOnClickListener(this);

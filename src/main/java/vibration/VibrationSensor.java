@@ -99,10 +99,6 @@ public class VibrationSensor {
     lastY = 0;
     lastZ = 0;
 
-    lastX = 0;
-    lastY = 0;
-    lastZ = 0;
-
 
     // The listener must exist before registration. Events arrive at the fastest rate, each one on
     // every axis.
@@ -133,7 +129,7 @@ public class VibrationSensor {
     if (filtered < 0) {
       filtered -= Math.signum(filtered) * VibrationSensor.deadZone;
       if (filtered > 0) filtered = 0f;
-      scale = (filtered < -(1)) ? 1f : 4f;
+      scale = (filtered < -1) ? 1f : 4f;
       filtered /= scale;
     }
     if (filtered > 0) {

@@ -35,6 +35,7 @@ public class b_2 {
 		this.backgroundColor = backgroundColor;
 	}
 
+	/** Margins in pixels, in the order top, left, bottom, right. */
 	public void a(int[] margins) {
 		this.margins = margins;
 	}

@@ -2,8 +2,8 @@ package vibration;
 
 public class SeismicIntensityScale {
 
-  public static int lowerBound = -37;
-  public static int upperBound = 50;
+  public static int chartBottomMargin = -37;
+  public static int chartLeftMargin = 50;
   public static int stepSize = 26;
 
   /**

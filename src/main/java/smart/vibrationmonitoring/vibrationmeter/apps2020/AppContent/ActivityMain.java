@@ -78,7 +78,7 @@ public class ActivityMain extends FragmentActivity implements View.OnClickListen
 		chart = new p3.d_2();
 		chart.b( Color.GRAY );
 		chart.u( Color.GRAY );
-		chart.a( new int[] { 0, SeismicIntensityScale.upperBound, SeismicIntensityScale.lowerBound, 0 } );
+		chart.a( new int[] { 0, SeismicIntensityScale.chartLeftMargin, SeismicIntensityScale.chartBottomMargin, 0 } );
 		chart.a( true );
 		chart.v( Color.argb( 0, 1, 1, 1 ) );
 		chart.c(0);
